@@ -411,7 +411,7 @@ public class MorphManager {
         // Spawn shell at the subject's position
         class_2338 pos = subject.method_24515();
         class_1297 shellEntity = entityType.method_5888(world, null, pos, class_3730.field_16462, false, false);
-        if (shellEntity == null) return false;
+        if (shellEntity == null) { subject.method_6016(class_1294.field_5905); return false; }
 
         shellEntity.method_5814(subject.method_23317(), subject.method_23318(), subject.method_23321());
         shellEntity.method_36456(subject.method_36454());
