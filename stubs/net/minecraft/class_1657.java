@@ -30,7 +30,7 @@ public class class_1657 extends class_1309 {
 		return abilities;
 	}
 
-	// The game sends the abilities to the client here; the stand-in client reads them from the player
+	// The game sends the abilities to the client here; the stand-in client keeps no copy of them
 	public void method_7355() {
 	}
 
