@@ -38,7 +38,7 @@ public class UniversalMorphSystem implements ModInitializer {
 	public void onInitialize() {
 		LOGGER.info("Initializing Universal Morph System Mod!");
 
-		TRANSFORMATION_SOUND = (class_3414)class_2378.method_10230(class_7923.field_41172, class_2960.method_60655(MOD_ID, "transformation_effect"), class_3414.method_47908(class_2960.method_60655(MOD_ID, "transformation_effect")));
+		TRANSFORMATION_SOUND = class_2378.method_10230(class_7923.field_41172, class_2960.method_60655(MOD_ID, "transformation_effect"), class_3414.method_47908(class_2960.method_60655(MOD_ID, "transformation_effect")));
 
 		class_2960 itemId = class_2960.method_60655(MOD_ID, "ralvolin");
 		class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
@@ -113,7 +113,7 @@ public class UniversalMorphSystem implements ModInitializer {
 
 	private static <T extends class_1792> T registerItem(class_5321<class_1792> key, Function<class_1792.class_1793, T> factory, class_1792.class_1793 settings) {
 		class_1792.class_1793 idSettings = settings.method_63686(key);
-		T item = (T)factory.apply(idSettings);
-		return (T)class_2378.method_39197(class_7923.field_41178, key, item);
+		T item = factory.apply(idSettings);
+		return class_2378.method_39197(class_7923.field_41178, key, item);
 	}
 }

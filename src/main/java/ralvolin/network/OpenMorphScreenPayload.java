@@ -9,7 +9,7 @@ import net.minecraft.class_9139;
 import ralvolin.UniversalMorphSystem;
 
 public record OpenMorphScreenPayload(String targetUuid) implements class_8710 {
-	public static final class_8710.class_9154<OpenMorphScreenPayload> ID = new class_8710.class_9154(
+	public static final class_8710.class_9154<OpenMorphScreenPayload> ID = new class_8710.class_9154<>(
 			class_2960.method_60655(UniversalMorphSystem.MOD_ID, "open_morph_screen"));
 
 	public static final class_9139<class_9129, OpenMorphScreenPayload> CODEC = class_9139.method_56434(
