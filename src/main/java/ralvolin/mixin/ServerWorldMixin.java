@@ -15,7 +15,7 @@ import ralvolin.MorphManager;
 @Mixin(class_3218.class)
 public class ServerWorldMixin {
 	@Inject(method = "tick", at = @At("TAIL"))
-	private void onWorldTick(java.util.function.BooleanSupplier shouldKeepTicking, CallbackInfo ci) {
+	private void onWorldTick(BooleanSupplier shouldKeepTicking, CallbackInfo ci) {
 		class_3218 world = (class_3218) (Object) this;
 		MorphManager.tickMorphedPlayers(world);
 	}
