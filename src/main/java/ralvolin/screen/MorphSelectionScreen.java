@@ -63,7 +63,7 @@ public class MorphSelectionScreen extends class_437 {
         // Add player at the beginning
         allEntityTypes.add(0, class_1299.field_6097);
         
-        // Drop one type and make sure two others are listed
+        // Leave out the ender dragon and make sure the iron golem and villager are listed
         allEntityTypes.remove(class_1299.field_6116);
         if (!allEntityTypes.contains(class_1299.field_6147)) {
             allEntityTypes.add(class_1299.field_6147);
