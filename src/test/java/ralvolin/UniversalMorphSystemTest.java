@@ -39,8 +39,8 @@ import ralvolin.network.MorphSelectionPayload;
 import ralvolin.network.OpenMorphScreenPayload;
 import ralvolin.screen.MorphSelectionScreen;
 
-// The mod's jobs, run through the example host as the loader stand-in starts it
-class MorphJobsTest {
+// The mod's features, run through the example host as the loader stand-in starts it
+class UniversalMorphSystemTest {
 	private class_3222 player;
 	private class_3218 world;
 
